@@ -1,0 +1,14 @@
+/*
+ * Stand-in for xUtils 2's ResponseInfo (xUtils 2 is not served by the registries here): the body of
+ * a successful answer.
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
