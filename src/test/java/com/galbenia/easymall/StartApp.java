@@ -34,8 +34,7 @@ public class StartApp {
         server.useAsProxy();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = start(launch);
         View ad = splash.findViewById(R.id.tv_splash_ad);
         MallRule.until(() -> ad.getBackground() != null);
         System.out.println("Splash: " + splash.getLocalClassName() + ", ad image on tv_splash_ad: " + (ad.getBackground() != null));
@@ -43,8 +42,7 @@ public class StartApp {
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Splash finished: " + splash.isFinishing() + ", started " + next.getComponent().getShortClassName());
-        Activity main = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity main = start(next);
         MallRule.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         WebView webView = main.findViewById(R.id.webview);
@@ -58,5 +56,11 @@ public class StartApp {
                 : shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage()));
         System.out.println("Mall server served: " + server.requests);
         server.stop();
+    }
+
+    /** Builds and shows the activity that the intent names, with that intent. */
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 }

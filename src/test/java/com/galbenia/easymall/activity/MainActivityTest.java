@@ -165,6 +165,12 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
     }
 
+    /** Has the page open its file chooser, whose picks go to received; returns the request it started. */
+    private ShadowActivity.IntentForResult openChooser(List<Uri> received) {
+        shadowOf(webView).getWebChromeClient().openFileChooser(received::add, "image/*", "");
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     @Test
     public void pickedImageReachesThePageOnlyOnSuccess() {
         start();
@@ -172,8 +178,7 @@ public class MainActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         Uri image = Uri.parse("content://media/external/images/1");
 
-        shadowOf(webView).getWebChromeClient().openFileChooser(received::add, "image/*", "");
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = openChooser(received);
         assertEquals(1230, request.requestCode);
         Intent content = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
@@ -182,13 +187,11 @@ public class MainActivityTest {
         shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent().setData(image));
         assertTrue(received.isEmpty());
 
-        shadowOf(webView).getWebChromeClient().openFileChooser(received::add, "image/*", "");
-        request = shadow.getNextStartedActivityForResult();
+        request = openChooser(received);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(received.isEmpty());
 
-        shadowOf(webView).getWebChromeClient().openFileChooser(received::add, "image/*", "");
-        request = shadow.getNextStartedActivityForResult();
+        request = openChooser(received);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(List.of(image), received);
     }
