@@ -106,7 +106,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			// Each overload passes through to the single-argument version, so all of them share
 			// one upload path.
-			@Override
 			public void openFileChooser(ValueCallback<Uri> uploadFile,
 					String acceptType, String capture) {
 				openFileChooser(uploadFile);
@@ -115,6 +114,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			public void openFileChooser(ValueCallback<Uri> uploadFile,
 					String acceptType) {
 				openFileChooser(uploadFile);
+			}
+
+			// Android 5 and later ask here; the pick, or null, is handed back as an array.
+			@Override
+			public boolean onShowFileChooser(WebView webView,
+					final ValueCallback<Uri[]> uploadFiles,
+					FileChooserParams fileChooserParams) {
+				openFileChooser(new ValueCallback<Uri>() {
+					@Override
+					public void onReceiveValue(Uri value) {
+						uploadFiles.onReceiveValue(value == null ? null
+								: new Uri[] { value });
+					}
+				});
+				return true;
 			}
 
 			public void openFileChooser(ValueCallback<Uri> uploadFile) {
@@ -245,6 +259,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadingShow() {
 		loadingRl.setVisibility(View.VISIBLE);
+		// A hide still pending from an earlier page would cut this page's two seconds short.
+		progressHandler.removeCallbacksAndMessages(null);
 		progressHandler.postDelayed(new Runnable() {
 
 			@Override
@@ -377,15 +393,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only a successful result for the upload request reaches the page. Missing data or a null
-		// URI delivers nothing.
-		if (requestCode == REQUEST_UPLOAD_FILE_CODE
-				&& resultCode == RESULT_OK) {
+		// The upload request always answers the page once: the picked URI on success, null when
+		// cancelled or without data, so the page's file input is freed for the next upload.
+		if (requestCode == REQUEST_UPLOAD_FILE_CODE) {
 			if (null == mUploadFile)
 				return;
-			Uri result = data == null ? null : data.getData();
-			if (null != result)
-				mUploadFile.onReceiveValue(result);
+			Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+			mUploadFile.onReceiveValue(result);
+			mUploadFile = null;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

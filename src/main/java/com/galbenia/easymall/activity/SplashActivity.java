@@ -26,6 +26,7 @@ public class SplashActivity extends BaseActivity {
 
 	private final long SPLASH_TIME = 2500;
 	private TextView adTv;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 
 		// Navigation runs on a fixed timer and does not wait for the ad. finish() removes the
 		// splash, so back from the main screen does not return here.
-		new Handler().postDelayed(new Runnable() {
+		splashHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 页面跳转
@@ -52,6 +53,13 @@ public class SplashActivity extends BaseActivity {
 				finish();
 			}
 		}, SPLASH_TIME);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early, e.g. with back, cancels the jump to the main screen.
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	// 获取广告图地址

@@ -1,7 +1,9 @@
 package com.galbenia.easymall.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,7 +174,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pickedImageReachesThePageOnlyOnSuccess() {
+    public void pickedImageReachesThePageAndCancelOrNoDataAnswersNull() {
         start();
         List<Uri> received = new ArrayList<>();
         ShadowActivity shadow = shadowOf(activity);
@@ -185,14 +187,36 @@ public class MainActivityTest {
         assertEquals("image/*", content.getType());
         assertTrue(content.hasCategory(Intent.CATEGORY_OPENABLE));
         shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent().setData(image));
-        assertTrue(received.isEmpty());
+        assertEquals(1, received.size());
+        assertNull(received.get(0));
 
         request = openChooser(received);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
-        assertTrue(received.isEmpty());
+        assertEquals(2, received.size());
+        assertNull(received.get(1));
 
         request = openChooser(received);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
-        assertEquals(List.of(image), received);
+        assertEquals(image, received.get(2));
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(3, received.size());
+    }
+
+    @Test
+    public void fileInputOfCurrentWebViewsOpensTheChooserAndGetsThePickOrNull() {
+        start();
+        List<Uri[]> received = new ArrayList<>();
+        ShadowActivity shadow = shadowOf(activity);
+        Uri image = Uri.parse("content://media/external/images/1");
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, received::add, null));
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals(1230, request.requestCode);
+        shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertNull(received.get(0));
+
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, received::add, null);
+        request = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertArrayEquals(new Uri[] {image}, received.get(1));
     }
 }
