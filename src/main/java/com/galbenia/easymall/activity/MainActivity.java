@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// 版本检测更新
 		UpdateManager manager = new UpdateManager();
-		manager.chechNewVersion(MainActivity.this);
+		manager.checkNewVersion(MainActivity.this);
 	}
 
 	/**

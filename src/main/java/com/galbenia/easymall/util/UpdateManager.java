@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 public class UpdateManager {
 
-	public void chechNewVersion(final Context context) {
+	public void checkNewVersion(final Context context) {
 		HttpUtil.get("GetMallAppVersion", new RequestCallBack<String>() {
 
 			@Override
