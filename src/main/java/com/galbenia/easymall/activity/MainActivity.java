@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				mUploadFile = uploadFile;
 				if (mUploadFile != null) {
 					startActivityForResult(
-							Intent.createChooser(createCameraIntent(),
+							Intent.createChooser(createPickImageIntent(),
 									"Image Browser"), REQUEST_UPLOAD_FILE_CODE);
 				}
 			}
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 调用本地提供的文件浏览器选择图片
-	private Intent createCameraIntent() {
+	private Intent createPickImageIntent() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		// OPENABLE limits results to content that can be opened as a stream; the type limits them
 		// to images.
