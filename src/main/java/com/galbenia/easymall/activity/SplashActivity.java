@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 		HttpUtil.get(urlBuilder.toString(), new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 
 			}
 

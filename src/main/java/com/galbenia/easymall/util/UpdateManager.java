@@ -21,7 +21,7 @@ public class UpdateManager {
 		HttpUtil.get("GetMallAppVersion", new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 
 			}
 
