@@ -50,14 +50,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview_main);
-		errorRl = (RelativeLayout) findViewById(R.id.rl_error);
-		loadingRl = (RelativeLayout) findViewById(R.id.rl_loading);
+		errorRl = findViewById(R.id.rl_error);
+		loadingRl = findViewById(R.id.rl_loading);
 		// One handler, reused by every delayed hide of the loading overlay.
 		if (progressHandler == null) {
 			progressHandler = new Handler();
 		}
 
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		WebSettings settings = mWebView.getSettings();
 		settings.setAppCacheEnabled(true);
 		// 有网络时选择性使用缓存
@@ -143,17 +143,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
-		LinearLayout homeLl = (LinearLayout) findViewById(R.id.ll_home);
-		LinearLayout productLl = (LinearLayout) findViewById(R.id.ll_product);
-		LinearLayout cartLl = (LinearLayout) findViewById(R.id.ll_cart);
-		LinearLayout orderLl = (LinearLayout) findViewById(R.id.ll_order);
-		LinearLayout mineLl = (LinearLayout) findViewById(R.id.ll_mine);
+		LinearLayout homeLl = findViewById(R.id.ll_home);
+		LinearLayout productLl = findViewById(R.id.ll_product);
+		LinearLayout cartLl = findViewById(R.id.ll_cart);
+		LinearLayout orderLl = findViewById(R.id.ll_order);
+		LinearLayout mineLl = findViewById(R.id.ll_mine);
 
-		homeIv = (ImageView) findViewById(R.id.iv_home);
-		productIv = (ImageView) findViewById(R.id.iv_product);
-		cartIv = (ImageView) findViewById(R.id.iv_cart);
-		orderIv = (ImageView) findViewById(R.id.iv_order);
-		mineIv = (ImageView) findViewById(R.id.iv_mine);
+		homeIv = findViewById(R.id.iv_home);
+		productIv = findViewById(R.id.iv_product);
+		cartIv = findViewById(R.id.iv_cart);
+		orderIv = findViewById(R.id.iv_order);
+		mineIv = findViewById(R.id.iv_mine);
 
 		// Home starts pressed, matching the initial load of HOME_URL.
 		homeIv.setBackgroundResource(R.drawable.btn_home_press);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					errorRl.setVisibility(View.VISIBLE);
 					// Looked up and bound each time the error view is shown. Tapping it reloads
 					// cacheUrl.
-					errorRetryTv = (TextView) findViewById(R.id.tv_error_retry);
+					errorRetryTv = findViewById(R.id.tv_error_retry);
 					errorRetryTv.setOnClickListener(MainActivity.this);
 					mWebView.setVisibility(View.GONE);
 				} else {

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
 
-		adTv = (TextView) findViewById(R.id.tv_splash_ad);
+		adTv = findViewById(R.id.tv_splash_ad);
 
 		// The ad is fetched only when online; otherwise the splash shows no ad.
 		if (AppConfig.isNetworkConnected(SplashActivity.this)) {
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				AppAdImgEntity appAdImgEntity = (AppAdImgEntity) HttpUtil.parseNetResponse(
+				AppAdImgEntity appAdImgEntity = HttpUtil.parseNetResponse(
 						responseInfo, AppAdImgEntity.class, SplashActivity.this,
 						false);
 				// Only a non-empty data string is used as the ad image URL.
