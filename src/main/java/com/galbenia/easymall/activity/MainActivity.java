@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		settings.setDomStorageEnabled(true);
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
-		// 50 * 1024 * 1024 = 52,428,800 bytes (50 MB).
+		// 50 MB.
 		settings.setAppCacheMaxSize(50 * 1024 * 1024);
 
 		String cacheDirPath = this.getCacheDir().getAbsolutePath()
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The overlay hides on page finish or after 2 * 1000 = 2000 ms, whichever comes first.
+	 * The overlay hides on page finish or after two seconds, whichever comes first.
 	 */
 	private void loadingShow() {
 		loadingRl.setVisibility(View.VISIBLE);
